@@ -1,0 +1,27 @@
+// Stand-in for Forge.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public record DeferredRegister<T>(Map<ResourceLocation, T> registry, String modId,
+                                  Map<ResourceLocation, Supplier<? extends T>> entries) {
+    public static <T> DeferredRegister<T> create(Map<ResourceLocation, T> registry, String modId) {
+        return new DeferredRegister<>(registry, modId, new LinkedHashMap<>());
+    }
+
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        ResourceLocation id = new ResourceLocation(modId, name);
+        entries.put(id, supplier);
+        return new RegistryObject<>(id, registry);
+    }
+
+    public void register(IEventBus bus) { bus.addListener(this::onRegister); }
+
+    private void onRegister(RegisterEvent event) {
+        if (event.registry == registry) entries.forEach((id, supplier) -> registry.put(id, supplier.get()));
+    }
+}
