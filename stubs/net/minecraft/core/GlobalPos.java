@@ -1,11 +1,9 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
-    public static GlobalPos m_122643_(ResourceKey<Level> dimension, BlockPos pos) {
-        return new GlobalPos(dimension, pos);
-    }
+    public static GlobalPos m_122643_(ResourceKey<Level> dimension, BlockPos pos) { return new GlobalPos(dimension, pos); }
 }

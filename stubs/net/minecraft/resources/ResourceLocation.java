@@ -1,11 +1,9 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
     public ResourceLocation {
-        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_./-]*")) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path);
-        }
+        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_./-]*")) throw new IllegalArgumentException(namespace + ":" + path);
     }
 
     public ResourceLocation(String id) {
@@ -13,11 +11,7 @@ public record ResourceLocation(String namespace, String path) {
     }
 
     public static ResourceLocation m_135820_(String id) {
-        try {
-            return new ResourceLocation(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        try { return new ResourceLocation(id); } catch (IllegalArgumentException e) { return null; }
     }
 
     @Override

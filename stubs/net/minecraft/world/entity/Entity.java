@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 public class Entity {
     private final CompoundTag persistentData = new CompoundTag();
     private final String name;
-    protected UUID uuid = UUID.randomUUID();
+    private final UUID uuid;
     protected Level level;
     protected double x, y, z;
     private float yRot;
@@ -18,6 +18,7 @@ public class Entity {
     public Entity(Level level, String name) {
         this.level = level;
         this.name = name;
+        uuid = UUID.nameUUIDFromBytes(name.getBytes());
     }
 
     public CompoundTag getPersistentData() { return persistentData; }
@@ -29,11 +30,7 @@ public class Entity {
     public float m_146908_() { return yRot; }
     public Component getName() { return Component.m_237113_(name); }
 
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
     public void setYRot(float yRot) { this.yRot = yRot; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -11,12 +11,5 @@ public class Item {
     public boolean m_5812_(ItemStack stack) { return false; }
     public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {}
 
-    public static class Properties {
-        int maxStackSize = 64;
-
-        public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-    }
+    public static class Properties { public Properties m_41487_(int maxStackSize) { return this; } }
 }

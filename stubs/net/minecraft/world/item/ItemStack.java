@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -10,13 +10,9 @@ public final class ItemStack {
 
     public ItemStack(Item item) { this.item = item; }
 
-    public Item getItem() { return item; }
     public boolean isEmpty() { return item == null; }
     public boolean m_150930_(Item other) { return item == other; }
     public CompoundTag m_41783_() { return tag; }
 
-    public CompoundTag m_41784_() {
-        if (tag == null) tag = new CompoundTag();
-        return tag;
-    }
+    public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -13,10 +13,7 @@ public class Level {
     private final ResourceKey<Level> dimension;
     private long gameTime;
 
-    public Level(ResourceKey<Level> dimension, long gameTime) {
-        this.dimension = dimension;
-        this.gameTime = gameTime;
-    }
+    public Level(ResourceKey<Level> dimension, long gameTime) { this.dimension = dimension; this.gameTime = gameTime; }
 
     public ResourceKey<Level> m_46472_() { return dimension; }
     public long m_46467_() { return gameTime; }

@@ -1,8 +1,7 @@
-// Stand-in for Forge.
+// Forge stand-in.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -16,30 +15,23 @@ public class IEventBus {
 
     public void register(Object target) {
         for (Method method : ((Class<?>) target).getDeclaredMethods()) {
-            SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
-            if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;
+            var subscribe = method.getAnnotation(SubscribeEvent.class);
+            if (subscribe == null) continue;
             listeners.add(new Listener(method.getParameterTypes()[0], subscribe.priority(), event -> {
-                try {
-                    method.invoke(null, event);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+                try { method.invoke(null, event); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
             }));
         }
     }
 
-    public <T extends Event> void addListener(Consumer<T> listener) { addListener(EventPriority.NORMAL, listener); }
-
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> listener) {
+    public <T extends Event> void addListener(Consumer<T> listener) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-        listeners.add(new Listener(type, priority, (Consumer<Event>) listener));
+        listeners.add(new Listener(type, EventPriority.NORMAL, (Consumer<Event>) listener));
     }
 
-    public boolean post(Event event) {
+    public void post(Event event) {
         listeners.stream().filter(listener -> listener.type.isInstance(event))
                 .sorted(Comparator.comparing(Listener::priority)).toList()
                 .forEach(listener -> listener.call.accept(event));
-        return event.isCanceled();
     }
 }

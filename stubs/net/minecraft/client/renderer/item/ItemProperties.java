@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.client.renderer.item;
 
 import java.util.HashMap;
@@ -13,13 +13,9 @@ import net.minecraft.world.item.ItemStack;
 public final class ItemProperties {
     private static final Map<List<Object>, PropertyFunction> PROPERTIES = new HashMap<>();
 
-    public interface PropertyFunction {
-        float call(ItemStack stack, ClientLevel level, LivingEntity holder, int seed);
-    }
+    public interface PropertyFunction { float call(ItemStack stack, ClientLevel level, LivingEntity holder, int seed); }
 
-    public static void register(Item item, ResourceLocation name, PropertyFunction function) {
-        PROPERTIES.put(List.of(item, name), function);
-    }
+    public static void register(Item item, ResourceLocation name, PropertyFunction function) { PROPERTIES.put(List.of(item, name), function); }
 
     public static PropertyFunction getProperty(Item item, ResourceLocation name) { return PROPERTIES.get(List.of(item, name)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -14,12 +14,9 @@ public class Inventory {
     public void m_6836_(int slot, ItemStack stack) { slots[slot] = stack; }
 
     public boolean m_36054_(ItemStack stack) {
-        for (int slot = 0; slot < 36; slot++) {
-            if (slots[slot].isEmpty()) {
-                slots[slot] = stack;
-                return true;
-            }
-        }
-        return false;
+        int slot = 0;
+        while (slot < 36 && !slots[slot].isEmpty()) slot++;
+        if (slot < 36) slots[slot] = stack;
+        return slot < 36;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge.
+// Forge stand-in.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -14,10 +14,7 @@ public class PlayerEvent extends Event {
     public static class Clone extends PlayerEvent {
         private final Player original;
 
-        public Clone(Player player, Player original) {
-            super(player);
-            this.original = original;
-        }
+        public Clone(Player player, Player original) { super(player); this.original = original; }
 
         public Player getOriginal() { return original; }
     }
@@ -25,10 +22,7 @@ public class PlayerEvent extends Event {
     public static class PlayerRespawnEvent extends PlayerEvent {
         private final boolean endConquered;
 
-        public PlayerRespawnEvent(Player player, boolean endConquered) {
-            super(player);
-            this.endConquered = endConquered;
-        }
+        public PlayerRespawnEvent(Player player, boolean endConquered) { super(player); this.endConquered = endConquered; }
 
         public boolean isEndConquered() { return endConquered; }
     }
