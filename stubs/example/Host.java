@@ -25,9 +25,9 @@ import ru.symetia.deathcompass.DeathCompassMod;
 public final class Host {
     public static void main(String[] args) throws Exception {
         ModLoader.load(DeathCompassMod.class);
-        System.out.println("Registered: " + ForgeRegistries.ITEMS.keySet());
+        var tools = ModLoader.TABS.get(CreativeModeTabs.f_256869_);
+        ForgeRegistries.ITEMS.forEach((id, entry) -> System.out.println("Registered " + id + (tools.contains(entry) ? " in Tools & Utilities" : "")));
         var item = DeathCompassMod.DEATH_COMPASS.get();
-        System.out.println("Compass in Tools & Utilities: " + ModLoader.TABS.get(CreativeModeTabs.f_256869_).contains(item));
 
         ResourceKey<Level> overworld = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
         var server = new Level(overworld, 24000);
