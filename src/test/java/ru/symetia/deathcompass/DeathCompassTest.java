@@ -129,8 +129,8 @@ class DeathCompassTest {
         Minecraft.m_91087_().setCameraEntity(viewer);
         float needle = 0;
         for (int tick = 0; tick < 200; tick++, level.tick()) needle = angle(stack, level, 0);
-        // The bearing atan2(30, 20) in turns, less a quarter turn for yaw 180.
-        assertEquals(Math.atan2(30, 20) / (2 * Math.PI) - 0.25 + 1, needle, 1e-4);
+        // The bearing atan2(30, 20) in turns, plus a quarter turn for yaw 180.
+        assertEquals(Math.atan2(30, 20) / (2 * Math.PI) + 0.25, needle, 1e-4);
         viewer.setYRot(0);
         float moved = angle(stack, level, 0);
         assertEquals(moved, angle(stack, level, 0));

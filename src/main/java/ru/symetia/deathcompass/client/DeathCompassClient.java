@@ -71,10 +71,9 @@ public final class DeathCompassClient {
             yaw = viewer.m_146908_();
         }
         double body = Mth.m_14109_(yaw / 360.0, 1.0);
-        // Example: body 0.25 and target 0.25 give 0.5 - (0.25 - 0.25 - 0.25) = 0.75 before the
-        // +0.5 shift.
+        // Example: body 0.25 and target 0.25 give 0.5 - (0.25 - 0.25 - 0.25) = 0.75.
         double needle = 0.5 - (body - 0.25 - target);
-        needle = Mth.m_14109_(needle + 0.5, 1.0);
+        needle = Mth.m_14109_(needle, 1.0);
         // The smoothing steps at most once per game tick, however many times the property is
         // sampled in that tick.
         if (level.m_46467_() != lastUpdateTick) {
