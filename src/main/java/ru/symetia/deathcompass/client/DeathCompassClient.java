@@ -30,7 +30,7 @@ public final class DeathCompassClient {
      * smoothed rotation.
      */
     private static float rotation;
-    private static float rota;
+    private static float velocity;
     private static long lastUpdateTick;
 
     public static void registerItemProperties() {
@@ -82,11 +82,11 @@ public final class DeathCompassClient {
             // The +0.5 / -0.5 pair makes the delta signed, so the needle turns the short way
             // round.
             delta = Mth.m_14109_(delta + 0.5, 1.0) - 0.5;
-            rota = (float) (rota + delta * 0.1);
+            velocity = (float) (velocity + delta * 0.1);
             // Damped spring: the velocity gains 10% of the delta, then keeps 80%. Example: delta
             // 0.5 from rest gives 0.05, then 0.04.
-            rota = (float) (rota * 0.8);
-            rotation = (float) Mth.m_14109_(rotation + rota, 1.0);
+            velocity = (float) (velocity * 0.8);
+            rotation = (float) Mth.m_14109_(rotation + velocity, 1.0);
         }
         return rotation;
     }
