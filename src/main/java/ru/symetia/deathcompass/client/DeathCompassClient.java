@@ -10,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 import ru.symetia.deathcompass.DeathCompassMod;
 import ru.symetia.deathcompass.item.DeathCompassItem;
@@ -46,8 +45,7 @@ public final class DeathCompassClient {
         Entity viewer = holder != null ? holder : Minecraft.m_91087_().m_91288_();
         if (viewer == null) return 0.0f;
         if (level == null) {
-            Level maybeLevel = viewer.m_9236_();
-            if (!(maybeLevel instanceof ClientLevel cl)) return 0.0f;
+            if (!(viewer.m_9236_() instanceof ClientLevel cl)) return 0.0f;
             level = cl;
         }
         BlockPos pos = DeathCompassItem.getDeathPos(stack);

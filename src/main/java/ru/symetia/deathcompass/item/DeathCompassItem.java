@@ -7,7 +7,6 @@ import net.minecraft.core.GlobalPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -127,7 +126,7 @@ public class DeathCompassItem extends Item {
      */
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level,
-                        java.util.List<Component> tooltip, TooltipFlag flag) {
+                        List<Component> tooltip, TooltipFlag flag) {
         BlockPos pos = getDeathPos(stack);
         ResourceLocation dimId = getDeathDimensionId(stack);
         if (pos == null || dimId == null) {
